@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import media.MediaStoreProvider;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -88,9 +90,10 @@ public class Host
 		}
 	}
 
-	/** Launches Sbtabs as the launcher does, with every clip playable. */
+	/** Launches Sbtabs as the launcher does, with every clip playable and a media store. */
 	public static ActivityController<Sbtabs> launch()
 	{
+		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(CLIP_MILLIS, 0));
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClass(RuntimeEnvironment.getApplication(), Sbtabs.class);
