@@ -1,10 +1,14 @@
 package rm.football.soundboard;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Window;
+import android.widget.GridView;
 import android.widget.TabHost;
 
 import org.robolectric.Robolectric;
@@ -98,5 +102,13 @@ public class Host
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClass(RuntimeEnvironment.getApplication(), Sbtabs.class);
 		return Robolectric.buildActivity(Sbtabs.class, intent).setup();
+	}
+
+	/** Opens a tab, as a touch on its indicator does, and returns that page's grid once laid out. */
+	public static GridView openTab(TabHost tabs, int index)
+	{
+		tabs.setCurrentTab(index);
+		shadowOf(Looper.getMainLooper()).idle();
+		return (GridView) tabs.getCurrentView().findViewById(R.id.grid);
 	}
 }

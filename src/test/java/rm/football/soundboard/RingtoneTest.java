@@ -9,13 +9,10 @@ import android.app.AlertDialog;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.Adapter;
 import android.widget.Button;
-import android.widget.GridView;
-import android.widget.TabHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,10 +38,7 @@ public class RingtoneTest
 	public void openPage3()
 	{
 		m_app = Host.launch().get();
-		TabHost tabs = m_app.getTabHost();
-		tabs.setCurrentTab(2);
-		shadowOf(Looper.getMainLooper()).idle();
-		m_hutHut = (Button) ((GridView) tabs.getCurrentView().findViewById(R.id.grid)).getChildAt(6);
+		m_hutHut = (Button) Host.openTab(m_app.getTabHost(), 2).getChildAt(6);
 		m_saved = new File(Environment.getExternalStorageDirectory(), "media/audio/ringtones/Hut Hut.mp3");
 	}
 

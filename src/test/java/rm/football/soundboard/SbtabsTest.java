@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -46,13 +45,6 @@ public class SbtabsTest
 		m_tabs = m_app.get().getTabHost();
 	}
 
-	private GridView openTab(int index)
-	{
-		m_tabs.setCurrentTab(index);
-		shadowOf(Looper.getMainLooper()).idle();
-		return (GridView) m_tabs.getCurrentView().findViewById(R.id.grid);
-	}
-
 	private static ShadowMediaPlayer player(GridView grid)
 	{
 		return shadowOf((MediaPlayer) ReflectionHelpers.getField(grid.getContext(), "m_player"));
@@ -71,7 +63,7 @@ public class SbtabsTest
 			assertEquals(R.drawable.tab_indicator,
 					shadowOf(widget.getChildTabViewAt(i).getBackground()).getCreatedFromResId());
 
-			GridView grid = openTab(i);
+			GridView grid = Host.openTab(m_tabs, i);
 			List<String> titles = new ArrayList<String>();
 			for (int b = 0; b < grid.getChildCount(); b++)
 				titles.add(((Button) grid.getChildAt(b)).getText().toString());
@@ -86,7 +78,7 @@ public class SbtabsTest
 	@Test
 	public void tapPlaysItsClipAndStopsTheOneBefore()
 	{
-		GridView grid = openTab(1);
+		GridView grid = Host.openTab(m_tabs, 1);
 		grid.getChildAt(0).performClick();
 		ShadowMediaPlayer first = player(grid);
 		assertEquals(R.raw.soundh, first.getSourceResId());
@@ -103,12 +95,12 @@ public class SbtabsTest
 	@Test
 	public void leavingTheTabOrTheAppStopsTheClip()
 	{
-		GridView page1 = openTab(0);
+		GridView page1 = Host.openTab(m_tabs, 0);
 		page1.getChildAt(2).performClick();
-		openTab(2).getChildAt(0).performClick();
+		GridView page3 = Host.openTab(m_tabs, 2);
 		assertEquals(State.STOPPED, player(page1).getState());
 
-		GridView page3 = (GridView) m_tabs.getCurrentView().findViewById(R.id.grid);
+		page3.getChildAt(0).performClick();
 		assertEquals(State.STARTED, player(page3).getState());
 		m_app.pause();
 		assertEquals(State.STOPPED, player(page3).getState());

@@ -1,8 +1,5 @@
 package rm.football.soundboard;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -27,11 +24,9 @@ public class Start
 		TabHost tabs = Host.launch().get().getTabHost();
 		for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++)
 		{
-			tabs.setCurrentTab(i);
-			shadowOf(Looper.getMainLooper()).idle();
+			GridView grid = Host.openTab(tabs, i);
 			TextView label = (TextView) tabs.getTabWidget().getChildTabViewAt(i).findViewById(android.R.id.title);
 			System.out.println("[" + label.getText() + "]");
-			GridView grid = (GridView) tabs.getCurrentView().findViewById(R.id.grid);
 			for (int b = 0; b < grid.getChildCount(); b++)
 				System.out.println("  " + ((TextView) grid.getChildAt(b)).getText());
 		}
