@@ -3,7 +3,6 @@ package rm.football.soundboard;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.GridView;
 
 import org.junit.Test;
@@ -12,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -24,11 +22,7 @@ public class GridActivityTest
 		Intent intent = new Intent().setClass(RuntimeEnvironment.getApplication(), GridActivity.class)
 				.putExtra("tabindex", tabindex);
 		GridActivity activity = Robolectric.buildActivity(GridActivity.class, intent).setup().get();
-		GridView grid = (GridView) activity.findViewById(R.id.grid);
-		List<String> titles = new ArrayList<String>();
-		for (int i = 0; i < grid.getChildCount(); i++)
-			titles.add(((Button) grid.getChildAt(i)).getText().toString());
-		return titles;
+		return Host.titles((GridView) activity.findViewById(R.id.grid));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Window;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TabHost;
 
@@ -22,7 +23,9 @@ import org.robolectric.shadows.ShadowViewGroup;
 
 import media.MediaStoreProvider;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -110,5 +113,14 @@ public class Host
 		tabs.setCurrentTab(index);
 		shadowOf(Looper.getMainLooper()).idle();
 		return (GridView) tabs.getCurrentView().findViewById(R.id.grid);
+	}
+
+	/** The titles of the buttons that a grid shows, in order. */
+	public static List<String> titles(GridView grid)
+	{
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < grid.getChildCount(); i++)
+			titles.add(((Button) grid.getChildAt(i)).getText().toString());
+		return titles;
 	}
 }

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.view.Menu;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -63,10 +62,7 @@ public class SbtabsTest
 			assertEquals(R.drawable.tab_indicator,
 					shadowOf(widget.getChildTabViewAt(i).getBackground()).getCreatedFromResId());
 
-			GridView grid = Host.openTab(m_tabs, i);
-			List<String> titles = new ArrayList<String>();
-			for (int b = 0; b < grid.getChildCount(); b++)
-				titles.add(((Button) grid.getChildAt(b)).getText().toString());
+			List<String> titles = Host.titles(Host.openTab(m_tabs, i));
 			List<String> expected = new ArrayList<String>();
 			for (Clip clip : new Soundboard(i).getClips())
 				expected.add(clip.getTitle());

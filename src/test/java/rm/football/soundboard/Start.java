@@ -1,6 +1,5 @@
 package rm.football.soundboard;
 
-import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -8,6 +7,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 /**
  * Starts the app with Robolectric as its host (mvn -q test -Dtest=Start) and prints what the screen
@@ -24,11 +25,11 @@ public class Start
 		TabHost tabs = Host.launch().get().getTabHost();
 		for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++)
 		{
-			GridView grid = Host.openTab(tabs, i);
+			List<String> buttons = Host.titles(Host.openTab(tabs, i));
 			TextView label = (TextView) tabs.getTabWidget().getChildTabViewAt(i).findViewById(android.R.id.title);
 			System.out.println("[" + label.getText() + "]");
-			for (int b = 0; b < grid.getChildCount(); b++)
-				System.out.println("  " + ((TextView) grid.getChildAt(b)).getText());
+			for (String title : buttons)
+				System.out.println("  " + title);
 		}
 	}
 }
