@@ -69,12 +69,10 @@ public class GridActivity extends Activity
     {
     	
     	// A running clip is stopped before the next one starts, so this grid plays one clip at a
-    	// time.
+    	// time. The old player is released whether it was still playing or not.
     	if (m_player.isPlaying())
-    	{
     		m_player.stop();
-    		m_player.release();
-    	}
+    	m_player.release();
     	//release any resources from previous MediaPlayer
     	m_player = MediaPlayer.create(this,resourceId);
     	// MediaPlayer.create returns null if the resource cannot be opened, so start only a player
@@ -161,10 +159,12 @@ public class GridActivity extends Activity
        boolean result = true;
       
        File file = null;
+       InputStream  is = null;
+       OutputStream os = null;
        
        try
        {
-       InputStream  is = getBaseContext().getResources().openRawResource(clip.getResourceId());
+       is = getBaseContext().getResources().openRawResource(clip.getResourceId());
        
        
        String dirpath  = Environment.getExternalStorageDirectory().getAbsolutePath()
@@ -181,7 +181,7 @@ public class GridActivity extends Activity
        if (!d.exists())
     	   d.mkdirs();   
                          
-        OutputStream os  = new FileOutputStream(file);
+        os  = new FileOutputStream(file);
 
         byte[] buffer = new byte[1024];
 
@@ -202,8 +202,16 @@ public class GridActivity extends Activity
        
        catch(Exception ex)
        {
-    	   // A failed copy returns here, before MediaStore is touched.
+    	   // A failed copy returns here, before MediaStore is touched, and closes the streams it opened.
     	   Log.w("error", ex.getMessage());
+    	   try
+    	   {
+    		   if (is != null) is.close();
+    		   if (os != null) os.close();
+    	   }
+    	   catch(Exception closeEx)
+    	   {
+    	   }
     	   showMessage("Could not write to the memory card!");
     	   return false;
        }
@@ -242,6 +250,7 @@ public class GridActivity extends Activity
         	 strNotifi   = c.getString(c.getColumnIndex(MediaStore.Audio.Media.IS_NOTIFICATION));
         	 strMusic    = c.getString(c.getColumnIndex(MediaStore.Audio.Media.IS_MUSIC));
          }
+         c.close();
         
      
          //keep any flags the file already has

@@ -94,12 +94,17 @@ public class SbtabsTest
 		GridView page1 = Host.openTab(m_tabs, 0);
 		page1.getChildAt(2).performClick();
 		GridView page3 = Host.openTab(m_tabs, 2);
-		assertEquals(State.STOPPED, player(page1).getState());
+		ShadowMediaPlayer stopped = player(page1);
+		assertEquals(State.STOPPED, stopped.getState());
 
 		page3.getChildAt(0).performClick();
 		assertEquals(State.STARTED, player(page3).getState());
 		m_app.pause();
 		assertEquals(State.STOPPED, player(page3).getState());
+
+		m_app.resume();
+		Host.openTab(m_tabs, 0).getChildAt(1).performClick();
+		assertEquals(State.END, stopped.getState());
 	}
 
 	@Test
