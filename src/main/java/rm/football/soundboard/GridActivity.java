@@ -16,7 +16,6 @@ import android.view.ContextMenu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 
@@ -106,7 +105,6 @@ public class GridActivity extends Activity
     @Override
     public boolean onContextItemSelected(MenuItem item)
     {
-    	  AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();  
     	  boolean handled = false;
     	  
     	  switch (item.getItemId())
