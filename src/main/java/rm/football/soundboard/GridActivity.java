@@ -296,10 +296,10 @@ public class GridActivity extends Activity
               values.put(MediaStore.MediaColumns.TITLE,clip.getTitle());  
               values.put(MediaStore.MediaColumns.MIME_TYPE,"audio/mp3");     
               values.put(MediaStore.Audio.AudioColumns.ARTIST,"SoundBoard");
-              values.put(MediaStore.Audio.Media.IS_RINGTONE, Boolean.valueOf(ringtone));
-              values.put(MediaStore.Audio.Media.IS_NOTIFICATION,Boolean.valueOf(notif));
-              values.put(MediaStore.Audio.Media.IS_ALARM, Boolean.valueOf(alarm));
-              values.put(MediaStore.Audio.Media.IS_MUSIC, Boolean.valueOf(music));
+              values.put(MediaStore.Audio.Media.IS_RINGTONE, ringtone);
+              values.put(MediaStore.Audio.Media.IS_NOTIFICATION,notif);
+              values.put(MediaStore.Audio.Media.IS_ALARM, alarm);
+              values.put(MediaStore.Audio.Media.IS_MUSIC, music);
               
            
               
